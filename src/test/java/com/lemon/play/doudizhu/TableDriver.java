@@ -116,15 +116,19 @@ public abstract class TableDriver {
 	 */
 	void arrange(int landlord, int turn, String... hands) {
 		for (int seat = 0; seat < 3; seat++) {
-			byte[] cards = cards(hands[seat]);
-			MainUI.SortDown(cards, cards.length);
-			System.arraycopy(cards, 0, main.m_cards[seat], 0, cards.length);
-			main.m_cardCount[seat] = cards.length;
+			hand(main, seat, hands[seat]);
 		}
 		main.m_diZhu = landlord;
 		main.m_wantChu = turn;
 		main.m_lastChuIndex = -1;
 		main.m_state = 17;
+	}
+
+	static void hand(MainUI table, int seat, String ranks) {
+		byte[] cards = cards(ranks);
+		MainUI.SortDown(cards, cards.length);
+		System.arraycopy(cards, 0, table.m_cards[seat], 0, cards.length);
+		table.m_cardCount[seat] = cards.length;
 	}
 
 	static byte[] cards(String ranks) {
