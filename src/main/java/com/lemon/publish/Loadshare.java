@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.view.View;
 
 import com.lemon.play.doudizhu.MainUI;
 
@@ -193,11 +194,12 @@ int[] pointAll= new int[3];
 	}
 	
 	/**
-	 * Leaves the round: clears isbeginclick, sets iBgIndex to −1, switches to state 10, resets the
-	 * played-card images and redraws.
+	 * Leaves the round for the start screen: clears isbeginclick, sets iBgIndex to −1, switches to
+	 * state 10, shows the new-game button, resets the played-card images and redraws.
 	 */
 	public void quxiao (){
 		MainUI.isbeginclick=false;
+		MainUI.uiinstance.m_btnNew.setVisibility(View.VISIBLE);
 		MainUI.uiinstance.Lemon.iBgIndex = -1;
 		MainUI.uiinstance.SetState(10);
 		MainUI.uiinstance.m_panelView.m_Paint.InitCardsImageChu();

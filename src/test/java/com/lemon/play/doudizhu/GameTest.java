@@ -247,6 +247,7 @@ public class GameTest extends TableDriver {
 		idle(0);
 		assertEquals(-1, main.Lemon.iBgIndex);
 		assertFalse(MainUI.isbeginclick);
+		assertEquals(View.VISIBLE, main.m_btnNew.getVisibility());
 		startGame();
 		assertEquals(12, main.GetState());
 	}
