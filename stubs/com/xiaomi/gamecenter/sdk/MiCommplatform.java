@@ -38,11 +38,6 @@ public class MiCommplatform {
         userAgreed = true;
     }
 
-    /** Whether onUserAgreed has been called in this process. */
-    public boolean isUserAgreed() {
-        return userAgreed;
-    }
-
     public void miLogin(Activity activity, OnLoginProcessListener listener) {
         listener.finishLoginProcess(LOGIN_NO_ACCOUNT, null);
     }

@@ -10,14 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 1 (launch) and 10 (permissions). */
+/** Jobs 1 (launch), 10 (permissions) and 11 (ads). */
 public class AppStartTest extends TableDriver {
 	static final String[] PERMISSIONS = {Manifest.permission.ACCESS_COARSE_LOCATION,
 			Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -66,6 +69,18 @@ public class AppStartTest extends TableDriver {
 		app.onCreate();
 		assertNotNull(MMUApplication.appInfo);
 		assertTrue(MMUApplication.miSplashEnd);
+	}
+
+	@Test
+	public void adsWaitForTheSecondDay() {
+		consent(true);
+		launch();
+		assertEquals(View.VISIBLE, main.m_banner.getVisibility());
+		SharedPreferences settings = main.getSharedPreferences(MainUI.StrPublishID, Context.MODE_PRIVATE);
+		assertTrue(settings.getInt("FirstYear", 0) > 0);
+		settings.edit().putInt("FirstYear", 2020).commit();
+		launch();
+		assertEquals("the stand-in has no banner to show", View.GONE, main.m_banner.getVisibility());
 	}
 
 	@Test

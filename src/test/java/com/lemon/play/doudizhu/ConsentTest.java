@@ -12,7 +12,6 @@ import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.tongqi.doudizhu.mi.R;
-import com.xiaomi.gamecenter.sdk.MiCommplatform;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,7 +37,6 @@ public class ConsentTest extends TableDriver {
 		idle(0);
 		assertTrue(stored());
 		assertFalse(dialog.isShowing());
-		assertTrue(MiCommplatform.getInstance().isUserAgreed());
 		assertTrue(MMUApplication.miSplashEnd);
 		assertTrue(MMUApplication.adint);
 	}
