@@ -8,8 +8,8 @@ import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
 import java.util.ArrayList;
 
 /**
- * Stand-in for the game-center SDK's entry point: init succeeds at once, consent is only
- * recorded, and sign-in always reports that no account is signed in. Every callback runs at
+ * Stand-in for the game-center SDK's entry point: init succeeds at once, consent needs
+ * nothing, and sign-in always reports that no account is signed in. Every callback runs at
  * once, on the calling thread.
  */
 public class MiCommplatform {
@@ -19,8 +19,6 @@ public class MiCommplatform {
     public static final int LOGIN_NO_ACCOUNT = -1;
 
     private static final MiCommplatform instance = new MiCommplatform();
-
-    private boolean userAgreed;
 
     private MiCommplatform() {
     }
@@ -35,7 +33,7 @@ public class MiCommplatform {
     }
 
     public void onUserAgreed(Activity activity) {
-        userAgreed = true;
+        // Nothing waits for consent in the stand-in.
     }
 
     public void miLogin(Activity activity, OnLoginProcessListener listener) {
