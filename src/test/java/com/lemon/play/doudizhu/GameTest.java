@@ -115,7 +115,7 @@ public class GameTest extends TableDriver {
 		waitForPlayer();
 		// The right seat beats the threes with its lowest pair; its partner lets that stand.
 		assertEquals(2, main.GetChuPokerCount(1));
-		assertEquals(4, main.GetLastMaxPokerOrder() == 4 ? 4 : -1);
+		assertEquals(4, main.GetLastMaxPokerOrder());
 		assertTrue(main.GetChuCheck(2));
 		assertEquals(0, main.GetChuPokerCount(2));
 		tapCard(1);
