@@ -27,17 +27,18 @@ public class DownloadProvider extends ContentProvider {
 	@Override
 	public int delete(Uri uri, String selection, String[] selectionArgs) {
 		SQLiteDatabase db = mOpenHelper.getWritableDatabase();
+		int count = 0;
 		switch (matcher.match(uri)) {
 		case DOWANLOAD:
-			db.delete(AUTHORITY_path, selection,
+			count = db.delete(AUTHORITY_path, selection,
 					selectionArgs);
 			break;
 
 		default:
 			break;
 		}
-		// Always 0, whatever db.delete removed, so callers cannot learn the row count.
-		return 0;
+		// The rows db.delete removed, or 0 for a URI that does not match.
+		return count;
 	}
 
 	@Override
@@ -86,15 +87,16 @@ public class DownloadProvider extends ContentProvider {
 	public int update(Uri uri, ContentValues values, String selection,
 			String[] selectionArgs) {
 		SQLiteDatabase db = mOpenHelper.getWritableDatabase();
+		int count = 0;
 		switch (matcher.match(uri)) {
 		case DOWANLOAD:
-			db.update(AUTHORITY_path,values, selection, selectionArgs);
+			count = db.update(AUTHORITY_path,values, selection, selectionArgs);
 			break;
 
 		default:
 			break;
 		}
-		return 0;
+		return count;
 	}
 
 }

@@ -406,6 +406,7 @@ public class LemonManage implements Policy.RuleListener {
                     msg.arg1 = 3;
                     MainUI.uiinstance.yxzcmHandler.sendMessage(msg);
                 }
+                response.close();
             }
         });
         // The request runs asynchronously, so this returns ysxystr as it was before the call,
@@ -450,6 +451,7 @@ public class LemonManage implements Policy.RuleListener {
             InputStream bis = assetManager.open(inTxt);
             // On IOException ysxystr keeps whatever it held before.
             ysxystr = getString(bis);
+            bis.close();
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -275,21 +275,21 @@ int[] pointAll= new int[3];
 	public int getSelfSound(){
 		prefs = context.getSharedPreferences("shengyin", Context.MODE_PRIVATE);
 		// Reads the "shengyin" file written by setSelfSound, not the default preferences the
-		// settings screen writes. Before any call to setSelfSound, the "" default makes parseInt
-		// throw NumberFormatException.
-		int sq = Integer.parseInt(prefs.getString("self", ""));
+		// settings screen writes. Before any call to setSelfSound it gives the settings' default,
+		// 0 (男声).
+		int sq = Integer.parseInt(prefs.getString("self", "0"));
 		return sq;
 	}
 	public int getleftSound(){
 		prefs = context.getSharedPreferences("shengyin", Context.MODE_PRIVATE);
-		// Throws NumberFormatException the same way if "left" was never stored.
-		int right = Integer.parseInt(prefs.getString("left", ""));
+		// 1 (女声), the settings' default, if "left" was never stored.
+		int right = Integer.parseInt(prefs.getString("left", "1"));
 		return right;
 	}
 	public int getrightSound(){
 		prefs = context.getSharedPreferences("shengyin", Context.MODE_PRIVATE);
-		// Throws NumberFormatException the same way if "right" was never stored.
-		int right = Integer.parseInt(prefs.getString("right", ""));
+		// 1 (女声), the settings' default, if "right" was never stored.
+		int right = Integer.parseInt(prefs.getString("right", "1"));
 		return right;
 	}
 	

@@ -1846,6 +1846,14 @@ public class CardPanelPaint {
 			bitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(ss));
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (is != null) {
+					is.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return bitmap;
 	}

@@ -85,6 +85,14 @@ public class SettingsTest extends TableDriver {
 	}
 
 	@Test
+	public void storedVoicesReadBeforeAnyWasSavedGiveTheDefaults() {
+		launch();
+		assertEquals(0, main.loadshaer.getSelfSound());
+		assertEquals(1, main.loadshaer.getleftSound());
+		assertEquals(1, main.loadshaer.getrightSound());
+	}
+
+	@Test
 	public void settingsLeftOnTheStartScreenKeepItWorking() {
 		launch();
 		open();
