@@ -32,25 +32,25 @@ int[] pointAll= new int[3];
 		
 		if (MainUI.uiinstance.GetDiZhuIndex() == resultPlayer)
 		{
-			for (int iii=0;iii<3;iii++)
+			for (int i=0;i<3;i++)
 			{
-				if(MainUI.uiinstance.GetDiZhuIndex() == iii){
-					pointAll[iii] = 2* point;
+				if(MainUI.uiinstance.GetDiZhuIndex() == i){
+					pointAll[i] = 2* point;
 				}else{
 					
-					pointAll[iii] =-point;
+					pointAll[i] =-point;
 				}
 				
 			}
 		}else
 		{
-			for (int iii=0;iii<3;iii++)
+			for (int i=0;i<3;i++)
 			{
 				
-				if(iii!=MainUI.uiinstance.GetDiZhuIndex()){
-					pointAll[iii] =point;
+				if(i!=MainUI.uiinstance.GetDiZhuIndex()){
+					pointAll[i] =point;
 				}else{
-					pointAll[iii] =-2* point;
+					pointAll[i] =-2* point;
 				}
 				
 			}
@@ -58,12 +58,9 @@ int[] pointAll= new int[3];
 		}
 		// Seat 0 goes to jifen, seat 1 to rightjifen and seat 2 to leftjifen. Each setter adds the
 		// value to the stored total instead of replacing it.
-		int s1 = pointAll[0];
-		int s2 = pointAll[1];
-		int s3 = pointAll[2];
-		setJifen(s1);
-		setRightjifen(s2);
-		setLeftjifen(s3);
+		setJifen(pointAll[0]);
+		setRightjifen(pointAll[1]);
+		setLeftjifen(pointAll[2]);
 	
 		// These three blocks cover seat 0, a nonzero DiZhu winner and a nonzero other winner, so
 		// exactly one dialog opens. Every message shows pointAll[0], seat 0's change. Sound 9
@@ -260,8 +257,7 @@ int[] pointAll= new int[3];
 	// 声音设置
 	public String getShengyin() {
 		prefs = context.getSharedPreferences("shengyin", Context.MODE_PRIVATE);
-		String znd = prefs.getString("shengyin", "");
-		return znd;
+		return prefs.getString("shengyin", "");
 	}
 
 	public void setShengyin(String shengyin) {
@@ -277,20 +273,17 @@ int[] pointAll= new int[3];
 		// Reads the "shengyin" file written by setSelfSound, not the default preferences the
 		// settings screen writes. Before any call to setSelfSound it gives the settings' default,
 		// 0 (男声).
-		int sq = Integer.parseInt(prefs.getString("self", "0"));
-		return sq;
+		return Integer.parseInt(prefs.getString("self", "0"));
 	}
 	public int getleftSound(){
 		prefs = context.getSharedPreferences("shengyin", Context.MODE_PRIVATE);
 		// 1 (女声), the settings' default, if "left" was never stored.
-		int right = Integer.parseInt(prefs.getString("left", "1"));
-		return right;
+		return Integer.parseInt(prefs.getString("left", "1"));
 	}
 	public int getrightSound(){
 		prefs = context.getSharedPreferences("shengyin", Context.MODE_PRIVATE);
 		// 1 (女声), the settings' default, if "right" was never stored.
-		int right = Integer.parseInt(prefs.getString("right", "1"));
-		return right;
+		return Integer.parseInt(prefs.getString("right", "1"));
 	}
 	
 	public void setSelfSound(String value){
