@@ -81,9 +81,7 @@ public class PanelView extends View
 		Iterator<Integer> it = m_dragSel.iterator();
 		while (it.hasNext())
 		{
-			Integer i = it.next();
-			int index = i;
-			if (!m_Paint.IsInSel(index))
+			if (!m_Paint.IsInSel(it.next()))
 				return false;
 		}
 		return true;
@@ -168,9 +166,7 @@ public class PanelView extends View
 		Iterator<Integer> it = m_dragSel.iterator();
 		while (it.hasNext())
 		{
-			Integer i = it.next();
-			int dragIndex = i;
-			if (index == dragIndex)
+			if (index == it.next())
 				return false;
 		}
 		m_dragSel.add(index);
@@ -183,7 +179,7 @@ public class PanelView extends View
 	{
 		for (int k = 0; k < m_Paint.m_lstSel.size(); ++k)
 		{
-			if ((int)m_Paint.m_lstSel.get(k) == index)
+			if (m_Paint.m_lstSel.get(k) == index)
 				return;
 		}
 		m_Paint.m_lstSel.add(index);
