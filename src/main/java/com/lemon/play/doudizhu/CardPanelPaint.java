@@ -785,8 +785,8 @@ public class CardPanelPaint {
 		}
 		// m_pdpos counts loading steps in the Init*Images methods and is reported to
 		// RefreshViewPos after each one; the old and big styles end at 12, the small style at 11.
-		// Below 10 only the background is drawn.
-		if (m_pdpos < 10) {
+		// Below m_pdmax (10) only the background is drawn.
+		if (m_pdpos < m_pdmax) {
 			return;
 		}
 		// The own hand is read again from MainUI on every frame, so m_Cards and the counts are
@@ -934,15 +934,15 @@ public class CardPanelPaint {
 		bei_sign = Bitmap.createScaledBitmap(bei_sign, hh, hh, true);
 		// Centres the pieces plus the hh-wide sign; get(0) needs at least one piece in the list.
 		int a = (MainUI.uiinstance.m_W-bListBitmap.size()*bListBitmap.get(0).getWidth()-hh)/2;
-		int iii=0,jjj=0;
+		int rowWidth=0,pieceHeight=0;
 		for (int i = 0; i < bListBitmap.size(); i++) {
-			iii=bListBitmap.get(i).getWidth()*(i+1);
-			jjj=bListBitmap.get(i).getHeight();
+			rowWidth=bListBitmap.get(i).getWidth()*(i+1);
+			pieceHeight=bListBitmap.get(i).getHeight();
 			c.drawBitmap(bListBitmap.get(i), bListBitmap.get(i).getWidth()*i+a, m_bottom-m_cardHeight-bListBitmap.get(i).getHeight(), pgpaint);
 		}
-		// iii and jjj end as the right edge and the height of the last piece, so the sign sits
-		// directly after it on the same baseline.
-		c.drawBitmap(bei_sign, a+iii, m_bottom-m_cardHeight-jjj, pgpaint);
+		// rowWidth and pieceHeight end as the right edge and the height of the last piece, so the
+		// sign sits directly after it on the same baseline.
+		c.drawBitmap(bei_sign, a+rowWidth, m_bottom-m_cardHeight-pieceHeight, pgpaint);
 	}
 	
 	/**
@@ -1354,7 +1354,6 @@ public class CardPanelPaint {
 		// a step of 8.
 		int h = (m_selfPokersTopUp - m_top) * 2 / 3 - m_littleHeight;
 		int b = h / 24;
-		int a_leftM = ((m_selfPokersTopUp - m_top) * 2 / 3 - m_littleHeight - 24 * b) / 2;
 		// Seat 2 is drawn on the left and seat 1 on the right; seat 0 is the own hand.
 		PaintShuPeoplePoker(c, 2, m_left, m_top+m_littleHeight, b);
 		PaintShuPeoplePoker(c, 1, m_right - m_littleWidth, m_top+m_littleHeight, b);
@@ -1422,14 +1421,14 @@ public class CardPanelPaint {
 		if (-1 == diZhu) {
 			return;
 		}
-		boolean issel=true;
+		boolean isman=true;
 		if (index==1) {
-			issel=MainUI.uiinstance.Lemon.rightSound;
+			isman=MainUI.uiinstance.Lemon.rightSound;
 		}else if (index==2) {
-			issel=MainUI.uiinstance.Lemon.leftSound;
+			isman=MainUI.uiinstance.Lemon.leftSound;
 		}
 		if (index == diZhu) {
-			if(issel){
+			if(isman){
 				// After the loop yStart lies below the last back, so the badge sits one card
 				// height further down.
 				c.drawBitmap(dizhu, x, yStart + m_cardHeight, null);
@@ -1437,7 +1436,7 @@ public class CardPanelPaint {
 				c.drawBitmap(nvdizhu, x, yStart + m_cardHeight, null);
 			}
 		} else {
-			if(issel){
+			if(isman){
 				c.drawBitmap(nong, x, yStart + m_cardHeight, null);	
 			}else {
 				c.drawBitmap(nvnong, x, yStart + m_cardHeight, null);
