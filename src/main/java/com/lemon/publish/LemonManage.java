@@ -108,9 +108,9 @@ public class LemonManage implements Policy.RuleListener {
     }
     public void Savedate(String softupdate) {
         String PREFS_NAME= MainUI.StrPublishID;
-        // Mode 0 is private to the app. The file name comes from MainUI.StrPublishID, so every
-        // setting here is separate for each publish ID.
-        SharedPreferences settings=MainUI.uiinstance.getSharedPreferences(PREFS_NAME, 0);
+        // The file name comes from MainUI.StrPublishID, so every setting here is separate for each
+        // publish ID.
+        SharedPreferences settings=MainUI.uiinstance.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=settings.edit();
         editor.putString("softupdate",softupdate);
         editor.commit();
@@ -118,18 +118,16 @@ public class LemonManage implements Policy.RuleListener {
 
     public  String Getdate(){
         String PREFS_NAME= MainUI.StrPublishID;
-        SharedPreferences settings=MainUI.uiinstance.getSharedPreferences(PREFS_NAME, 0);
-        SharedPreferences.Editor editor=settings.edit();
+        SharedPreferences settings=MainUI.uiinstance.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // Returns "" when nothing has been saved.
-        String  softupdate=settings.getString("softupdate","");
-        return   softupdate;
+        return settings.getString("softupdate","");
     }
 
 
 
     public void SaveVoiceSate(){
         String PREFS_NAME= MainUI.StrPublishID;
-        SharedPreferences settings=MainUI.uiinstance.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings=MainUI.uiinstance.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=settings.edit();
         editor.putBoolean("hand",MainUI.uiinstance.Lemon.ishand);
         editor.commit();
@@ -137,15 +135,14 @@ public class LemonManage implements Policy.RuleListener {
     }
     public void SaveVoice(){
         String PREFS_NAME= MainUI.StrPublishID;
-        SharedPreferences settings=MainUI.uiinstance.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings=MainUI.uiinstance.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=settings.edit();
         editor.putInt("SoundOpened",bSoundOpened);
         // The default preferences file is separate from the StrPublishID file, and LoadVoice reads
         // iViewCardIndex from it.
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(MainUI.uiinstance);//默认存贮文件夹为shared_prefs
         SharedPreferences.Editor editor2 = preferences.edit();
-        String Old11=iViewCardIndex+"";
-        editor2.putString("iViewCardIndex",Old11);
+        editor2.putString("iViewCardIndex",iViewCardIndex+"");
         editor2.commit();
         editor.putInt("iBgIndex",iBgIndex);
         editor.putBoolean("chupaitishi",bChuPaiTiShi);
@@ -160,14 +157,12 @@ public class LemonManage implements Policy.RuleListener {
         // Consent is written with commit, which is synchronous, so it is stored before any SDK
         // call below runs.
         String PREFS_NAME= MainUI.StrPublishID;
-        SharedPreferences settings=MainUI.uiinstance.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings=MainUI.uiinstance.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=settings.edit();
         editor.putBoolean("ysxy",true);
         editor.commit();
         dialog.cancel();
 
-        Message mgss= Message.obtain();
-        mgss.what=0;
         // The order is application setup, then onUserAgreed, then miLogin, then the ad SDK, so
         // login and ads start only after the agreement is reported.
         MMUApplication.getInstance().onCreate();
@@ -184,7 +179,7 @@ public class LemonManage implements Policy.RuleListener {
     public void against() {
         // Refusal is stored as false, so the next launch shows the consent dialog again.
         String PREFS_NAME= MainUI.StrPublishID;
-        SharedPreferences settings=MainUI.uiinstance.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings=MainUI.uiinstance.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=settings.edit();
         editor.putBoolean("ysxy",false);
         editor.commit();
@@ -231,8 +226,8 @@ public class LemonManage implements Policy.RuleListener {
         int iDialogHeight = dm.heightPixels;
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         // The dialog takes 70% of each screen side. A 1080 by 1920 screen gives 756 by 1344.
-        params.width = (int) (((double) iDialogWidth) * 0.7d);
-        params.height = (int) (((double) iDialogHeight) * 0.7d);
+        params.width = (int) (iDialogWidth * 0.7);
+        params.height = (int) (iDialogHeight * 0.7);
         dialog.getWindow().setAttributes(params);
 
         dialog.show();
@@ -245,7 +240,7 @@ public class LemonManage implements Policy.RuleListener {
 
         yszc_tongyi=dialog.findViewById(com.tongqi.doudizhu.mi.R.id.yszc_tongyi);
         yszc_tongyitishi=dialog.findViewById(com.tongqi.doudizhu.mi.R.id.yszc_tongyitishi);
-        yszccheckBox = (CheckBox)dialog.findViewById(com.tongqi.doudizhu.mi.R.id.yszccheckBox);
+        yszccheckBox = dialog.findViewById(com.tongqi.doudizhu.mi.R.id.yszccheckBox);
         if(ysxySate){
             yszc_tongyi.setVisibility(View.VISIBLE);
             yszc_tongyitishi.setVisibility(View.GONE);
@@ -327,14 +322,14 @@ public class LemonManage implements Policy.RuleListener {
                 // "ysxyQX" and also closes it.
                 if(isChecked){
                     String PREFS_NAME= MainUI.StrPublishID;
-                    SharedPreferences settings=MainUI.uiinstance.getSharedPreferences(PREFS_NAME, 0);
+                    SharedPreferences settings=MainUI.uiinstance.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor=settings.edit();
                     editor.putBoolean("ysxy",true);
                     editor.commit();
                     dialog.cancel();
                 }else{
                     String PREFS_NAME= MainUI.StrPublishID;
-                    SharedPreferences settings=MainUI.uiinstance.getSharedPreferences(PREFS_NAME, 0);
+                    SharedPreferences settings=MainUI.uiinstance.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor=settings.edit();
                     editor.putBoolean("ysxy",false);
                     editor.putBoolean("ysxyQX",false);
@@ -384,7 +379,7 @@ public class LemonManage implements Policy.RuleListener {
                     ysxystr = responseStr;
 
                     String PREFS_NAME= MainUI.StrPublishID;
-                    SharedPreferences settings=MainUI.uiinstance.getSharedPreferences(PREFS_NAME, 0);
+                    SharedPreferences settings=MainUI.uiinstance.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
                     ysxysate =settings.getBoolean("ysxy",false);
                     if(ysxysate){
                         Message msg = new Message();
@@ -463,17 +458,17 @@ public class LemonManage implements Policy.RuleListener {
     public   void alertYszc(){
         //对应的dialog
         View v= LayoutInflater.from(MainUI.uiinstance).inflate(com.tongqi.doudizhu.mi.R.layout.dialog_xieyi_yinsi_style,null);
-        final TextView tv_tishi=(TextView)v.findViewById(com.xiaomi.R.id.tv_title);
-        txtHide=(TextView)v.findViewById(R.id.txtHide);
-        tv_cancle =(TextView)v.findViewById(com.tongqi.doudizhu.mi.R.id.tv_cancel);
-        tv_tongyi =(TextView)v.findViewById(com.tongqi.doudizhu.mi.R.id.tv_ok);
-        tv_content=(TextView)v.findViewById(com.tongqi.doudizhu.mi.R.id.tv_content);
-        tv_viewline=(View)v.findViewById(com.tongqi.doudizhu.mi.R.id.tv_viewline);
-        tv_queding =(Button)v.findViewById(com.tongqi.doudizhu.mi.R.id.tv_queding);
-        yszccheckBox = (CheckBox)v.findViewById(com.tongqi.doudizhu.mi.R.id.yszccheckBox);
-        yszc_tongyi=(LinearLayout)v.findViewById(com.tongqi.doudizhu.mi.R.id.yszc_tongyi);
+        final TextView tv_tishi=v.findViewById(com.xiaomi.R.id.tv_title);
+        txtHide=v.findViewById(R.id.txtHide);
+        tv_cancle =v.findViewById(com.tongqi.doudizhu.mi.R.id.tv_cancel);
+        tv_tongyi =v.findViewById(com.tongqi.doudizhu.mi.R.id.tv_ok);
+        tv_content=v.findViewById(com.tongqi.doudizhu.mi.R.id.tv_content);
+        tv_viewline=v.findViewById(com.tongqi.doudizhu.mi.R.id.tv_viewline);
+        tv_queding =v.findViewById(com.tongqi.doudizhu.mi.R.id.tv_queding);
+        yszccheckBox = v.findViewById(com.tongqi.doudizhu.mi.R.id.yszccheckBox);
+        yszc_tongyi=v.findViewById(com.tongqi.doudizhu.mi.R.id.yszc_tongyi);
         String PREFS_NAME= MainUI.StrPublishID;
-        SharedPreferences settings=MainUI.uiinstance.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings=MainUI.uiinstance.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         ysxysate =settings.getBoolean("ysxy",false);
         int iFirstYear=settings.getInt("FirstYear",0);
         int iFirstMonth=settings.getInt("FirstMonth",0);
@@ -510,7 +505,6 @@ public class LemonManage implements Policy.RuleListener {
             }
 
         }catch (Exception e){
-            String ex = e.getMessage();
         }
 
         //读取协议文本
@@ -519,8 +513,6 @@ public class LemonManage implements Policy.RuleListener {
         //无标题 无边框
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(v);
-        Window dialogWindow = dialog.getWindow();
-        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // iFirstYear 0 means the first day was never saved, and the dialog is not shown for that
         // reason alone.
         if(iFirstYear!=0 && showbb){
@@ -550,7 +542,7 @@ public class LemonManage implements Policy.RuleListener {
             public void onClick(View v) {
                 dialog.cancel();
                 String PREFS_NAME= MainUI.StrPublishID;
-                SharedPreferences settings=MainUI.uiinstance.getSharedPreferences(PREFS_NAME, 0);
+                SharedPreferences settings=MainUI.uiinstance.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
                 settings.getBoolean("ysxyQX",false);
             }
         });
@@ -565,7 +557,7 @@ public class LemonManage implements Policy.RuleListener {
             @Override
             public void onClick(View v) {
                 String PREFS_NAME= MainUI.StrPublishID;
-                SharedPreferences settings=MainUI.uiinstance.getSharedPreferences(PREFS_NAME, 0);
+                SharedPreferences settings=MainUI.uiinstance.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor=settings.edit();
                 editor.putBoolean("ysxy",true);
                 editor.commit();
@@ -590,14 +582,14 @@ public class LemonManage implements Policy.RuleListener {
                 // Unlike the checkbox in showRuleDialog, unchecking here clears only "ysxy".
                 if(isChecked){
                     String PREFS_NAME= MainUI.StrPublishID;
-                    SharedPreferences settings=MainUI.uiinstance.getSharedPreferences(PREFS_NAME, 0);
+                    SharedPreferences settings=MainUI.uiinstance.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor=settings.edit();
                     editor.putBoolean("ysxy",true);
                     editor.commit();
                     dialog.cancel();
                 }else {
                     String PREFS_NAME= MainUI.StrPublishID;
-                    SharedPreferences settings=MainUI.uiinstance.getSharedPreferences(PREFS_NAME, 0);
+                    SharedPreferences settings=MainUI.uiinstance.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor=settings.edit();
                     editor.putBoolean("ysxy",false);
                     editor.commit();
@@ -611,7 +603,7 @@ public class LemonManage implements Policy.RuleListener {
         // From API 23 permissions are requested at runtime through RxPermissions. Below that they
         // are granted at install, and the custom dialog only records the user's answer in "ysxyQX"
         // when isGot is false.
-        if(Build.VERSION.SDK_INT>=23){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             MultPermission();
         }else{
             if(!isGot){
@@ -620,7 +612,7 @@ public class LemonManage implements Policy.RuleListener {
                     @Override
                     public void onCertainButtonClick() {//点击允许按钮的回调函数;
                         String PREFS_NAME= MainUI.StrPublishID;
-                        SharedPreferences settings=MainUI.uiinstance.getSharedPreferences(PREFS_NAME, 0);
+                        SharedPreferences settings=MainUI.uiinstance.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor=settings.edit();
                         editor.putBoolean("ysxyQX",true);
                         editor.commit();
@@ -628,7 +620,7 @@ public class LemonManage implements Policy.RuleListener {
                     @Override
                     public void onQuXiaoButtonClick() {//点击取消按钮的回调函数
                         String PREFS_NAME= MainUI.StrPublishID;
-                        SharedPreferences settings=MainUI.uiinstance.getSharedPreferences(PREFS_NAME, 0);
+                        SharedPreferences settings=MainUI.uiinstance.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor=settings.edit();
                         editor.putBoolean("ysxyQX",false);
                         editor.commit();
@@ -666,15 +658,14 @@ public class LemonManage implements Policy.RuleListener {
     }
     public void LoadVoice(){
         String PREFS_NAME= MainUI.StrPublishID;
-        SharedPreferences settings=MainUI.uiinstance.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings=MainUI.uiinstance.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         bSoundOpened=settings.getInt("SoundOpened",1);
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(MainUI.uiinstance);//默认存贮文件夹为shared_prefs
         // iViewCardIndex is kept as a string in the default preferences file, not in the
         // StrPublishID file that SaveVoice writes the other settings to. It must stay a decimal
         // integer, because parseInt throws NumberFormatException otherwise. "-1" marks it as not
         // yet chosen.
-        String Old11 = sharedPreferences.getString("iViewCardIndex", "-1");
-        iViewCardIndex =Integer.parseInt(Old11);
+        iViewCardIndex =Integer.parseInt(sharedPreferences.getString("iViewCardIndex", "-1"));
 
         iBgIndex =settings.getInt("iBgIndex",0);
         bChuPaiTiShi =settings.getBoolean("chupaitishi",false);
@@ -994,7 +985,6 @@ public class LemonManage implements Policy.RuleListener {
     }
 
     public boolean GetAppAddress(){
-        boolean bOk=false;
         // Without a network this returns at once, before any server lookup.
         if(!isNetworkConnected(MainUI.uiinstance)){
             return false;
@@ -1020,8 +1010,7 @@ public class LemonManage implements Policy.RuleListener {
 
         }
 
-        // bOk is never set, so this always returns false.
-        return bOk;
+        return false;
     }
 
 
@@ -1035,7 +1024,7 @@ public class LemonManage implements Policy.RuleListener {
      */
     public boolean CheckFirstDay(){
         String PREFS_NAME= MainUI.StrPublishID;
-        SharedPreferences settings=MainUI.uiinstance.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings=MainUI.uiinstance.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         int iFirstYear=settings.getInt("FirstYear",0);
         if(0==iFirstYear){
             SaveFirstDay();
@@ -1067,7 +1056,7 @@ public class LemonManage implements Policy.RuleListener {
     public void SaveFirstDay(){
         Log.v("Main","SaveFirstDay");
         String PREFS_NAME= MainUI.StrPublishID;
-        SharedPreferences settings=MainUI.uiinstance.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings=MainUI.uiinstance.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=settings.edit();
         Calendar calendar=Calendar.getInstance();//日历对象
         int iYear=calendar.get(Calendar.YEAR);//获取年份
@@ -1085,7 +1074,7 @@ public class LemonManage implements Policy.RuleListener {
      */
     public boolean CheckIsFirstGGDay(){
         String PREFS_NAME= MainUI.StrPublishID;
-        SharedPreferences settings=MainUI.uiinstance.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings=MainUI.uiinstance.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         int iFirstYear=settings.getInt("FirstGGYear",0);
         if(0==iFirstYear){
             SaveFirstGGDay();
@@ -1112,7 +1101,7 @@ public class LemonManage implements Policy.RuleListener {
     public void SaveFirstGGDay(){
         Log.v("Main","SaveFirstGGDay");
         String PREFS_NAME= MainUI.StrPublishID;
-        SharedPreferences settings=MainUI.uiinstance.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings=MainUI.uiinstance.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=settings.edit();
         Calendar calendar=Calendar.getInstance();//日历对象
         int iYear=calendar.get(Calendar.YEAR);//获取年份
@@ -1131,34 +1120,29 @@ public class LemonManage implements Policy.RuleListener {
 
 
     public String GetFromHtmlServer(String sGetupUrl, int id) {
-        String sDownloadUrl = "";
-        return  sDownloadUrl;
+        return "";
     }
 
 
     String GoDownloadInHiapk(String sAddress) {
         //虎皮下载地址
-        String sRet="";
-        return sRet;
+        return "";
     }
 
     String GoDownloadInBaidu(String sAddress) {
         //百度助手下载地址
-        String sRet="";
-        return sRet;
+        return "";
 
     }
 
     String GoDownloadIn360(String sAddress) {
         //360助手
-        String sRet="";
-        return sRet;
+        return "";
     }
 
     String GoDownloadInyyb(String sAddress) {
         //应用宝下载地址
-        String sRet="";
-        return sRet;
+        return "";
     }
 
 
