@@ -6,7 +6,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.ViewGroup;
 
 import com.tongqi.doudizhu.mi.R;
 import com.xiaomi.ad.mediation.MMAdConfig;
@@ -66,11 +65,11 @@ public class SplashActivity extends Activity {
 
                         @Override
                         public void onFailed(int errCode) {
-                            goDummyHomePage();
+                            goHomePage();
                             System.out.println("mediation config init failed" + errCode);
                         }
                     });
-        } else goDummyHomePage();
+        } else goHomePage();
     }
 
     @Override
@@ -84,7 +83,7 @@ public class SplashActivity extends Activity {
         super.onResume();
         // The first onResume after onCreate only arms the flag.
         if (canJump) {
-            goDummyHomePage();
+            goHomePage();
         }
         canJump = true;
     }
@@ -98,7 +97,7 @@ public class SplashActivity extends Activity {
         adConfig.viewHeight = 1920;
         adConfig.splashAdTimeOut = timeout;
         adConfig.setSplashActivity(this);
-        adConfig.setSplashContainer((ViewGroup) findViewById(R.id.splash_container));
+        adConfig.setSplashContainer(findViewById(R.id.splash_container));
 
         // This cast throws ClassCastException unless slogan_view_group's background is a
         // ColorDrawable.
@@ -117,7 +116,7 @@ public class SplashActivity extends Activity {
                 //广告跳过回调
                 System.out.println("开屏");
                 if (canJump) {
-                    goDummyHomePage();
+                    goHomePage();
                 } else {
                     canJump = true;
                 }
@@ -127,14 +126,14 @@ public class SplashActivity extends Activity {
             public void onError(MMAdError error) {
                 // 广告获取失败回调
                 System.out.println("开屏" + error.errorMessage);
-                goDummyHomePage();
+                goHomePage();
             }
 
             @Override
             public void onAdDismissed() {
                 // 广告被关闭回调
                 if (canJump) {
-                    goDummyHomePage();
+                    goHomePage();
                 } else {
                     canJump = true;
                 }
@@ -152,7 +151,7 @@ public class SplashActivity extends Activity {
     /**
      * finish() keeps the splash out of the back stack.
      */
-    private void goDummyHomePage() {
+    private void goHomePage() {
         startActivity(new Intent(this, MainUI.class));
         finish();
     }

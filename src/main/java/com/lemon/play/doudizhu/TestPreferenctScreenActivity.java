@@ -22,7 +22,7 @@ public class TestPreferenctScreenActivity extends PreferenceActivity {
 	CheckBoxPreference checkBoxPreferencehand;
 	CheckBoxPreference checkChuPaiTiShi;
 	EditTextPreference editTextPreference;
-	SwitchPreference swich1;
+	SwitchPreference personalizedAdSwitch;
 	SharedPreferences.Editor editor;
 	SharedPreferences prefs;
 	ListPreference left;
@@ -57,16 +57,16 @@ public class TestPreferenctScreenActivity extends PreferenceActivity {
 		checkBoxPreference = (CheckBoxPreference) findPreference("shengyin");
 		checkBoxPreferencehand = (CheckBoxPreference) findPreference("hand");
 		checkChuPaiTiShi = (CheckBoxPreference) findPreference("chupaitishi");
-		swich1 = (SwitchPreference) findPreference("pre_key");
-		swich1.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
+		personalizedAdSwitch = (SwitchPreference) findPreference("pre_key");
+		personalizedAdSwitch.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 
 			@Override
 			public boolean onPreferenceChange(Preference preference,
 					Object newValue) {
 
-				// swich1 is the only preference this listener is attached to, so this branch runs
+				// personalizedAdSwitch is the only preference this listener is attached to, so this branch runs
 				// on every change.
-				if (swich1.equals(preference)) {
+				if (personalizedAdSwitch.equals(preference)) {
 					// 开启个性化推荐
 					if ((Boolean) newValue) {
 						MiMoNewSdk.setPersonalizedAdEnabled(true);
