@@ -64,8 +64,8 @@ public class TestPreferenctScreenActivity extends PreferenceActivity {
 			public boolean onPreferenceChange(Preference preference,
 					Object newValue) {
 
-				// personalizedAdSwitch is the only preference this listener is attached to, so this branch runs
-				// on every change.
+				// personalizedAdSwitch is the only preference this listener is attached to, so this
+				// branch runs on every change.
 				if (personalizedAdSwitch.equals(preference)) {
 					// 开启个性化推荐
 					if ((Boolean) newValue) {
